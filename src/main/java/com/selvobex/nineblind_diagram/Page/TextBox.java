@@ -129,7 +129,7 @@ public class TextBox extends BaseActivity implements View.OnClickListener, Title
             });
         }
     }
-    private void textpicop(int position) {
+    protected void textpicop(int position) {
         Dialog dialog = LayoutDialogUtil.createDialog(this, R.layout.tdialog);
         EditText mTE1 =(EditText) dialog.findViewById(R.id.t_e1);
         MyImgView mTTextcolor =(MyImgView) dialog.findViewById(R.id.t_textcolor);
