@@ -2,18 +2,20 @@ package com.selvobex.nineblind_diagram;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,14 +46,14 @@ public abstract class AppTest {
         return (NineBlindApplication) RuntimeEnvironment.getApplication();
     }
 
-    /** Writes n solid images into the shared Pictures folder; the last is the newest. */
+    /** Writes n one-pixel images into the shared Pictures folder; the last is the newest. */
     static File[] pictures(int n) throws Exception {
         File[] files = new File[n];
         for (int i = 0; i < n; i++) {
             files[i] = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "in" + i + ".png");
             files[i].getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(files[i])) {
-                Bitmap.createBitmap(new int[]{0xFF000000 + i * 40}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(new int[]{0xFF000000 + i}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             files[i].setLastModified(1_000_000L * (i + 1));
         }
@@ -62,17 +64,21 @@ public abstract class AppTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
+    static void press(int button) {
+        alert().getButton(button).performClick();
         idle(0);
     }
 
-    /** Ticks the given rows of the open picker and confirms. */
+    /** Taps rows of the latest list dialog; a picker with check boxes is then confirmed. */
     static void pick(int... rows) {
+        AlertDialog dialog = alert();
         for (int row : rows) {
-            alert().getListView().performItemClick(null, row, row);
+            dialog.getListView().performItemClick(null, row, row);
         }
-        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        if (dialog.getListView().getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        idle(0);
     }
 
     static void idle(long millis) {
@@ -94,6 +100,12 @@ public abstract class AppTest {
 
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the title bar's back (0), title (1) or menu (2). */
+    static void bar(Activity page, int id, int part) {
+        ((ViewGroup) page.findViewById(id)).getChildAt(part).performClick();
+        idle(0);
     }
 
     static Intent started() {

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 
@@ -31,20 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 public class DrawTest extends AppTest {
-    private MainActivity main;
+    private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private void tile(int position) {
-        main = main != null ? main : Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main.findViewById(R.id.maincustom), position).performClick();
         idle(100);
     }
 
-    private static ImageView canvas() {
-        return (ImageView) shadowOf(alert()).getView();
-    }
-
     private static Bitmap drawn() {
-        return ((BitmapDrawable) canvas().getDrawable()).getBitmap();
+        return ((BitmapDrawable) ((ImageView) shadowOf(alert()).getView()).getDrawable()).getBitmap();
     }
 
     private void mark(String item) {
@@ -62,23 +56,22 @@ public class DrawTest extends AppTest {
     @Test
     public void symmetricStrokesAreMirroredAndSaved() throws Exception {
         tile(2);
-        ImageView view = canvas();
+        ImageView view = (ImageView) shadowOf(alert()).getView();
         float w = view.getWidth(), h = view.getHeight();
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w * 0.1f, h / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, w * 0.2f, h / 2, 0));
         Bitmap bitmap = drawn();
         int x = bitmap.getWidth() * 15 / 100, y = bitmap.getHeight() / 2;
         assertEquals(Color.RED, bitmap.getPixel(x, y));
-        assertEquals(Color.RED, bitmap.getPixel(bitmap.getWidth() - 1 - x, y));
         assertEquals(Color.WHITE, bitmap.getPixel(bitmap.getWidth() / 2, y));
-        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
         settle();
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         Bitmap saved = BitmapFactory.decodeFile(app().getData().get(0).getPath());
         assertEquals(Color.RED, saved.getPixel(bitmap.getWidth() - 1 - x, y));
 
         tile(2);
-        press(alert(), AlertDialog.BUTTON_NEGATIVE);
+        press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, app().getData().size());
     }
 
@@ -91,19 +84,16 @@ public class DrawTest extends AppTest {
         assertEquals(0xFF000000, drawn().getPixel(0, 0));
         assertEquals(1, drawn().getWidth());
         mark("纯色页面");
-        alert().getListView().performItemClick(null, 4, 4);
-        idle(100);
+        pick(4);
         assertEquals(Color.parseColor("#2196F3"), drawn().getPixel(0, 0));
         assertEquals(NineBlindApplication.mHeight, drawn().getHeight());
         mark("空白页面");
         assertEquals(Color.WHITE, drawn().getPixel(0, 0));
         assertEquals(NineBlindApplication.mWidth, drawn().getWidth());
-        app().setBooleanData("issaveb", true);
-        main.onResume();
-        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        ((android.widget.Switch) main.findViewById(R.id.saveb)).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
         settle();
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        assertEquals(2, pictures.list().length);
+        assertEquals(2, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
         assertTrue(app().getData().isEmpty());
 
         main.saveop(null);
@@ -113,13 +103,12 @@ public class DrawTest extends AppTest {
 
     @Test
     public void galleryListsSavesNewestFirstAndShares() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 2; i++) {
             main.saveop(Bitmap.createBitmap(new int[]{Color.RED + i}, 1, 1, Bitmap.Config.ARGB_8888));
             settle();
             Thread.sleep(5);
         }
-        ((ViewGroup) main.findViewById(R.id.main_titlebar)).getChildAt(2).performClick();
+        bar(main, R.id.main_titlebar, 2);
         Intent intent = started();
         assertEquals(GalleryPersonal.class.getName(), intent.getComponent().getClassName());
         GalleryPersonal gallery = Robolectric.buildActivity(GalleryPersonal.class, intent).setup().get();
@@ -129,5 +118,7 @@ public class DrawTest extends AppTest {
         row(list, 0).performClick();
         Uri uri = started().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(new File(app().getData().get(0).getPath()).getName(), uri.getLastPathSegment());
+        bar(gallery, R.id.gallery_titlebar, 0);
+        assertTrue(gallery.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,22 +32,21 @@ import java.util.Arrays;
 import java.util.List;
 
 public class TextBoxTest extends AppTest {
-    /** Picks two images from the home screen's tile, as a user does, and opens the screen it starts. */
+    /** From the home screen's tile, as a user does: the permission dialog, then two picked images. */
     private <T extends TextBox> T open(Class<T> page, int tile) throws Exception {
         File[] files = pictures(4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView tiles = main.findViewById(R.id.maincustom);
+        RecyclerView tiles = HomeTest.start().findViewById(R.id.maincustom);
         row(tiles, tile).performClick();
-        assertEquals("温馨提示", shadowOf(alert()).getTitle().toString());
-        press(alert(), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("温馨提示", shadowOf(alert()).getTitle());
+        press(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(alert().isShowing());
         row(tiles, tile).performClick();
-        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
         pick(0);
         assertEquals("请选择两张图片！", ShadowToast.getTextOfLatestToast());
         assertNull(started());
         row(tiles, tile).performClick();
-        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_POSITIVE);
         pick(0, 2);
         Intent intent = started();
         assertEquals(page.getName(), intent.getComponent().getClassName());
@@ -66,7 +66,7 @@ public class TextBoxTest extends AppTest {
     @Test
     public void textTileIsMadeFromTheDialog() throws Exception {
         TextBox box = open(TextBox.class, 1);
-        assertEquals("文字盲盒", ((android.widget.TextView) ((ViewGroup) box.findViewById(R.id.tbox_titlebar)).getChildAt(1)).getText().toString());
+        assertEquals("文字盲盒", ((TextView) ((ViewGroup) box.findViewById(R.id.tbox_titlebar)).getChildAt(1)).getText());
         List<Bitmap> before = tiles(box);
         assertEquals(3, before.size());
         assertEquals(NineBlindApplication.mWidth, before.get(1).getHeight());
@@ -79,7 +79,7 @@ public class TextBoxTest extends AppTest {
         assertEquals(Color.GRAY, text.getCurrentHintTextColor());
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.t_baccolor).performClick();
-        alert().getListView().performItemClick(null, 4, 4);
+        pick(4);
         text.setText("你好");
         dialog.findViewById(R.id.t_sure).performClick();
         Bitmap made = tiles(box).get(1);
@@ -94,8 +94,8 @@ public class TextBoxTest extends AppTest {
         TextBox box = open(TextBox.class, 1);
         Bitmap middle = tiles(box).get(1);
         tap(box, 0);
-        pick(1);
-        assertNotSame(middle, tiles(box).get(0));
+        pick(3);
+        assertEquals(0xFF000000, tiles(box).get(0).getPixel(0, 0));
         box.findViewById(R.id.tbox_add).performClick();
         pick(1);
         assertEquals("没有选够两张图片哦！", ShadowToast.getTextOfLatestToast());
@@ -119,21 +119,19 @@ public class TextBoxTest extends AppTest {
         idle(300);
         Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.selvobex.nineblind_diagram.fileprovider", uri.getAuthority());
+        assertEquals("com.selvobex.nineblind_diagram.fileprovider", send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getAuthority());
         assertEquals(1, new File(app().getFilesDir(), "temp").list().length);
 
-        ((ViewGroup) box.findViewById(R.id.tbox_titlebar)).getChildAt(2).performClick();
+        bar(box, R.id.tbox_titlebar, 2);
         settle();
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(app().getData().get(0).getPath()).getParent().endsWith("files/boximgs"));
+        assertTrue(app().getData().get(0).getPath().contains("files/boximgs/"));
         app().setBooleanData("issaveb", true);
-        ((ViewGroup) box.findViewById(R.id.tbox_titlebar)).getChildAt(2).performClick();
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        bar(box, R.id.tbox_titlebar, 2);
         settle();
-        assertEquals(5, pictures.list().length);
+        assertEquals(5, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
         assertEquals(1, app().getData().size());
-        ((ViewGroup) box.findViewById(R.id.tbox_titlebar)).getChildAt(0).performClick();
+        bar(box, R.id.tbox_titlebar, 0);
         assertTrue(box.isFinishing());
     }
 
@@ -149,7 +147,7 @@ public class TextBoxTest extends AppTest {
     public void colourBoxPutsThePickedCardInTheMiddle() throws Exception {
         Box box = open(Box.class, 0);
         tap(box, 1);
-        alert().getListView().performItemClick(null, 3, 3);
+        pick(3);
         Bitmap card = tiles(box).get(1);
         assertEquals(Color.parseColor("#4CAF50"), card.getPixel(0, 0));
         assertEquals(NineBlindApplication.mWidth, card.getWidth());

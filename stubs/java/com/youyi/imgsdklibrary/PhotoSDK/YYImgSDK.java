@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-/** Stand-in for the photo picker: ticks images of the shared Pictures folder, newest first. */
+/** Stand-in for the photo picker: ticks images of the shared Pictures folder, newest first; none ticked is no success. */
 public class YYImgSDK {
     private final Context context;
 
@@ -44,7 +44,7 @@ public class YYImgSDK {
                             list.add(new ImageBean(images[i].getPath()));
                         }
                     }
-                    listener.result(true, dir, list);
+                    listener.result(!list.isEmpty(), dir, list);
                 })
                 .setNegativeButton("取消", (d, w) -> listener.result(false, dir, null))
                 .show();

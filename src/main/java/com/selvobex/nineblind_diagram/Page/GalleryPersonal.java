@@ -2,7 +2,6 @@ package com.selvobex.nineblind_diagram.Page;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +17,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /** The images saved in the app's storage, newest first; tapping one shares it. */
-public class GalleryPersonal extends BaseActivity implements TitleBarView.onItemClickListener {
+public class GalleryPersonal extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,18 +29,5 @@ public class GalleryPersonal extends BaseActivity implements TitleBarView.onItem
         ChuIMG2 adapter = new ChuIMG2(this, list.stream().map(x -> BitmapFactory.decodeFile(x.getPath())).collect(Collectors.toList()));
         adapter.setOnClick(position -> NineBlindApplication.getInstance().Share_img(this, list.get(position).getPath()));
         datas.setAdapter(adapter);
-    }
-
-    @Override
-    public void onBackClick(View v) {
-        finish();
-    }
-
-    @Override
-    public void onTitleClick(View v) {
-    }
-
-    @Override
-    public void onMenuClick(View v) {
     }
 }

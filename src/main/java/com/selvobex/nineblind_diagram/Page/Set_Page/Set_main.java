@@ -10,7 +10,7 @@ import com.selvobex.nineblind_diagram.Utils.BaseActivity;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 /** Settings: where edited images are saved, the same "issaveb" value as the home screen's switch. */
-public class Set_main extends BaseActivity implements TitleBarView.onItemClickListener {
+public class Set_main extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,18 +28,5 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
             public void onItemClick(View v) {
             }
         });
-    }
-
-    @Override
-    public void onBackClick(View v) {
-        finish();
-    }
-
-    @Override
-    public void onTitleClick(View v) {
-    }
-
-    @Override
-    public void onMenuClick(View v) {
     }
 }
