@@ -139,6 +139,9 @@ public class TextBoxTest extends AppTest {
     public void withoutImagesTheScreenCloses() {
         TextBox box = Robolectric.buildActivity(TextBox.class).setup().get();
         assertEquals("数据为空", ShadowToast.getTextOfLatestToast());
+        box.findViewById(R.id.tbox_rebuild).performClick();
+        box.findViewById(R.id.tbox_add).performClick();
+        assertNull(alert());
         idle(3000);
         assertTrue(box.isFinishing());
     }

@@ -216,6 +216,7 @@ public class TextBox extends BaseActivity implements View.OnClickListener, Title
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tbox_add:
+                if (datas == null) break;
                 YYImgSDK.getInstance(this).chosePic(null, false, 2, new YYImgSDK.OnPicListener() {
                             @Override
                             public void result(boolean isSuccess, String message, List<ImageBean> list) {
@@ -276,6 +277,7 @@ public class TextBox extends BaseActivity implements View.OnClickListener, Title
 
     private void rechoose() {
         //再选择
+        if (datas == null) return;
         YYImgSDK.getInstance(this).chosePic(null,
                 false,
                 datas.size()-1,
