@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         });
 
         mReward = findViewById(R.id.reward);
-        mReward.setOnClickListener((View.OnClickListener) view -> {
+        mReward.setOnClickListener(view -> {
             ADSDK.getInstance().showAD(MainActivity.this, false, new ADSDK.OnADFinishListener() {
                 @Override
                 public void result(boolean jump) {

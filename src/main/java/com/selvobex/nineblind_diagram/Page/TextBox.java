@@ -66,12 +66,12 @@ public class TextBox extends BaseActivity implements View.OnClickListener, Title
     }
 
     private void init_data() {
-        mTboxTitlebar = (TitleBarView) findViewById(R.id.tbox_titlebar);
-        mTboxDatas = (RecyclerView) findViewById(R.id.tbox_datas);
+        mTboxTitlebar = findViewById(R.id.tbox_titlebar);
+        mTboxDatas = findViewById(R.id.tbox_datas);
 
-        mTboxRebuild = (Button) findViewById(R.id.tbox_rebuild);
-        mTboxShare = (Button) findViewById(R.id.tbox_share);
-        mTboxAdd = (Button) findViewById(R.id.tbox_add);
+        mTboxRebuild = findViewById(R.id.tbox_rebuild);
+        mTboxShare = findViewById(R.id.tbox_share);
+        mTboxAdd = findViewById(R.id.tbox_add);
 
         mTboxRebuild.setOnClickListener(this);
         mTboxShare.setOnClickListener(this);
@@ -131,11 +131,11 @@ public class TextBox extends BaseActivity implements View.OnClickListener, Title
     }
     protected void textpicop(int position) {
         Dialog dialog = LayoutDialogUtil.createDialog(this, R.layout.tdialog);
-        EditText mTE1 =(EditText) dialog.findViewById(R.id.t_e1);
-        MyImgView mTTextcolor =(MyImgView) dialog.findViewById(R.id.t_textcolor);
-        MyImgView mTBaccolor =(MyImgView) dialog.findViewById(R.id.t_baccolor);
-        Button cancel =(Button) dialog.findViewById(R.id.t_cancel);
-        Button sure =(Button) dialog.findViewById(R.id.t_sure);
+        EditText mTE1 = dialog.findViewById(R.id.t_e1);
+        MyImgView mTTextcolor = dialog.findViewById(R.id.t_textcolor);
+        MyImgView mTBaccolor = dialog.findViewById(R.id.t_baccolor);
+        Button cancel = dialog.findViewById(R.id.t_cancel);
+        Button sure = dialog.findViewById(R.id.t_sure);
         mTBaccolor.setmImgImg(new ColorDrawable(Color.parseColor("#94adcf")));
         // These are one-element arrays so the colour-picker callbacks can change the chosen
         // colours from inside anonymous classes. The defaults are black text on the same blue that
