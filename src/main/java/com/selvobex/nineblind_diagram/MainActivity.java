@@ -108,10 +108,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mMaincustom = findViewById(R.id.maincustom);
         mMainCarousel1 = findViewById(R.id.main_carousel1);
         // Two columns, so the four tiles form a 2x2 grid.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        mMaincustom.setLayoutManager(gridLayoutManager);
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), HandleData.dp(7), HandleData.dp(12), 99);
-        mMaincustom.addItemDecoration(defaultItemDecoration);
+        mMaincustom.setLayoutManager(new GridLayoutManager(this, 2));
+        mMaincustom.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.transparent), HandleData.dp(7), HandleData.dp(12), 99));
         mlist = new ArrayList<>();
         // The second argument of each tile is the exact title op() switches on; renaming one here
         // without renaming its case leaves that tile doing nothing.
@@ -370,8 +368,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void run() {
                         // The Handler is created inside runOnUiThread, so it posts to the main
                         // thread. The toast and the HUD dismissal therefore run on the UI thread.
-                        final Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.success("保存成功！");
@@ -399,10 +396,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mSetB1 = findViewById(R.id.set_b1);
         mSetB1.setOnClickListener(this);
         // One column, so the settings entries form a vertical list in Set_Enity declaration order.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(NineBlindApplication.getContext(), 1);
-        mSetItems.setLayoutManager(gridLayoutManager);
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(com.youyi.yyviewsdklibrary.R.color.maincolor), HandleData.dp(8), HandleData.dp(8), 99);
-        mSetItems.addItemDecoration(defaultItemDecoration);
+        mSetItems.setLayoutManager(new GridLayoutManager(NineBlindApplication.getContext(), 1));
+        mSetItems.addItemDecoration(new DefaultItemDecoration(getResources().getColor(com.youyi.yyviewsdklibrary.R.color.maincolor), HandleData.dp(8), HandleData.dp(8), 99));
         List<Chu_Recyle01> setlist = Arrays.asList(Custom_Enums.Set_Enity.values()).stream().map(x -> new Chu_Recyle01(x.getImgs(), com.chu.mylibrary.R.drawable.set_go, x.getT1(), "")).collect(Collectors.toList());
         Chu_Recyle_Adapter01 setmAdapter = new Chu_Recyle_Adapter01(NineBlindApplication.getContext(), setlist, true, R.drawable.bianhua01);
         setmAdapter.set_linsize(45);

@@ -94,10 +94,8 @@ public class TextBox extends BaseActivity implements View.OnClickListener, Title
             // BitmapFactory.decodeFile returns null for a path it cannot decode, so entries in
             // datas may be null.
             datas = data.stream().map(s -> BitmapFactory.decodeFile(s)).collect(Collectors.toList());
-            GridLayoutManager mDatasBoxgfl = new GridLayoutManager(this, 1);
-            mTboxDatas.setLayoutManager(mDatasBoxgfl);
-            DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(com.selvobex.nineblind_diagram.R.color.bg), HandleData.dp(0), HandleData.dp(0), 99);
-            mTboxDatas.addItemDecoration(defaultItemDecoration);
+            mTboxDatas.setLayoutManager(new GridLayoutManager(this, 1));
+            mTboxDatas.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.bg), HandleData.dp(0), HandleData.dp(0), 99));
             mAdapter = new ChuIMG2(this, datas);
             //设置中间图片
             datas.add(1, HandleData.colorToBitmap(colors[RandomUtil.getRandomNum(0, 6)], NineBlindApplication.mWidth, NineBlindApplication.mWidth));
