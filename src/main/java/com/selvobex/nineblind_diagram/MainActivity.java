@@ -325,9 +325,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // Any count other than two shows a warning and starts nothing, so the target
                     // always receives exactly two paths.
                     if (list.size() == 2) {
-                        List<String> newsresult = list.stream().map(x -> x.getImagePath()).collect(Collectors.toList());
+                        List<String> paths = list.stream().map(x -> x.getImagePath()).collect(Collectors.toList());
                         Intent boxmain = new Intent(MainActivity.this, tClass);
-                        boxmain.putExtra("imgdatas", (ArrayList<String>) newsresult);
+                        boxmain.putExtra("imgdatas", (ArrayList<String>) paths);
                         startActivity(boxmain);
                     } else {
                         ToastUtil.warning("请选择两张图片！");

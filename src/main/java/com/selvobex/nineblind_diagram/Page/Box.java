@@ -1,5 +1,7 @@
 package com.selvobex.nineblind_diagram.Page;
 
+import android.graphics.Color;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvobex.nineblind_diagram.Handle.HandleData;
@@ -13,7 +15,7 @@ public class Box extends TextBox {
     @Override
     protected void textpicop(int position) {
         ChuIMG2 adapter = (ChuIMG2) ((RecyclerView) findViewById(R.id.tbox_datas)).getAdapter();
-        YYColorPickerSDK.getInstance().choseColor(this, -1, true, new YYColorPickerSDK.OnColorListener() {
+        YYColorPickerSDK.getInstance().choseColor(this, Color.WHITE, true, new YYColorPickerSDK.OnColorListener() {
             @Override
             public void result(int color, String hexcolor) {
                 adapter.getData().set(position, HandleData.colorToBitmap(color, NineBlindApplication.mWidth, NineBlindApplication.mWidth));

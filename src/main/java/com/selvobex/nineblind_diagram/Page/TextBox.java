@@ -138,16 +138,16 @@ public class TextBox extends BaseActivity implements View.OnClickListener, Title
         // These are one-element arrays so the colour-picker callbacks can change the chosen
         // colours from inside anonymous classes. The defaults are black text on the same blue that
         // the background preview is set to above.
-        int[] textcolor={Color.parseColor("#000000")};
+        int[] textcolor={Color.BLACK};
         int[] baccolor={Color.parseColor("#94adcf")};
         mTTextcolor.setOnItemClickeListener(new MyImgView.onItemClickListener() {
             @Override
             public void result(View view) {
-                YYColorPickerSDK.getInstance().choseColor(TextBox.this,-1, true, new YYColorPickerSDK.OnColorListener() {
+                YYColorPickerSDK.getInstance().choseColor(TextBox.this, Color.WHITE, true, new YYColorPickerSDK.OnColorListener() {
                     @Override
-                    public void result(int i, String s) {
-                        textcolor[0] =i;
-                        mTTextcolor.setmImgImg(new ColorDrawable(i));
+                    public void result(int color, String hexcolor) {
+                        textcolor[0] = color;
+                        mTTextcolor.setmImgImg(new ColorDrawable(color));
                     }
                 });
             }
@@ -155,11 +155,11 @@ public class TextBox extends BaseActivity implements View.OnClickListener, Title
         mTBaccolor.setOnItemClickeListener(new MyImgView.onItemClickListener() {
             @Override
             public void result(View view) {
-                YYColorPickerSDK.getInstance().choseColor(TextBox.this,-1, true, new YYColorPickerSDK.OnColorListener() {
+                YYColorPickerSDK.getInstance().choseColor(TextBox.this, Color.WHITE, true, new YYColorPickerSDK.OnColorListener() {
                     @Override
-                    public void result(int i, String s) {
-                        baccolor[0] =i;
-                        mTBaccolor.setmImgImg(new ColorDrawable(i));
+                    public void result(int color, String hexcolor) {
+                        baccolor[0] = color;
+                        mTBaccolor.setmImgImg(new ColorDrawable(color));
                     }
                 });
             }
